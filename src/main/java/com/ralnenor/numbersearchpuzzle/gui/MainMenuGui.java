@@ -181,8 +181,9 @@ public class MainMenuGui extends Gui {
 
     @Override
     public boolean keyUp(int keycode) {
-        // Back or Escape goes to the game screen instead of exiting.
+        // Back or Escape goes to the game screen instead of exiting, with the game's clock running.
         if(Input.Keys.BACK == keycode || Input.Keys.ESCAPE == keycode){
+            sopaNumeros.getGameScreen().backMain = true;
             mainMenuScreen.getSopaNumeros().setScreen(ScreenID.GAME_SCREEN);
         }
         return super.keyUp(keycode);

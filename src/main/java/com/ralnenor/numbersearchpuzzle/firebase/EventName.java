@@ -1,0 +1,9 @@
+package com.ralnenor.numbersearchpuzzle.firebase;
+
+public enum EventName
+{
+    NEW_GAME,
+    REVIEW,
+    PLAY_AGAIN,
+    SHARE
+}

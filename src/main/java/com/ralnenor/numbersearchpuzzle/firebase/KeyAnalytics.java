@@ -1,0 +1,7 @@
+package com.ralnenor.numbersearchpuzzle.firebase;
+
+public enum KeyAnalytics
+{
+    DIFFICULTY,
+    TYPESDN
+}
