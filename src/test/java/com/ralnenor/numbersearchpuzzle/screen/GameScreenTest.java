@@ -6,7 +6,6 @@ import static com.ralnenor.numbersearchpuzzle.Headless.runOf;
 import static com.ralnenor.numbersearchpuzzle.Headless.start;
 import static com.ralnenor.numbersearchpuzzle.Headless.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
