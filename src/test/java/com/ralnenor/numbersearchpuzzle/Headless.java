@@ -5,6 +5,7 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -20,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.ralnenor.numbersearchpuzzle.firebase.EventAnalytics;
 import com.ralnenor.numbersearchpuzzle.firebase.FireBaseController;
 import com.ralnenor.numbersearchpuzzle.screen.GameScreen;
 import com.ralnenor.numbersearchpuzzle.sdn.LabelCell;
@@ -28,6 +30,8 @@ import com.ralnenor.numbersearchpuzzle.sdn.SDN;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.mockito.ArgumentCaptor;
 
 /**
  * Runs the game on the headless backend with a mocked GL and a 480 x 800 screen, driving its
@@ -82,6 +86,16 @@ public final class Headless
             Thread.sleep(10);
         }
         return game;
+    }
+
+    /**
+     * The one event sent to the platform services since the start.
+     */
+    public static EventAnalytics sentEvent()
+    {
+        ArgumentCaptor<EventAnalytics> event = ArgumentCaptor.forClass(EventAnalytics.class);
+        verify(fireBase).enviarEvento(event.capture());
+        return event.getValue();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ralnenor.numbersearchpuzzle.screen;
 
 import static com.ralnenor.numbersearchpuzzle.Headless.find;
 import static com.ralnenor.numbersearchpuzzle.Headless.fireBase;
+import static com.ralnenor.numbersearchpuzzle.Headless.sentEvent;
 import static com.ralnenor.numbersearchpuzzle.Headless.restart;
 import static com.ralnenor.numbersearchpuzzle.Headless.start;
 import static com.ralnenor.numbersearchpuzzle.Headless.tap;
@@ -19,14 +20,11 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.ralnenor.numbersearchpuzzle.SopaNumeros;
-import com.ralnenor.numbersearchpuzzle.firebase.EventAnalytics;
+import com.ralnenor.numbersearchpuzzle.firebase.EventName;
 import com.ralnenor.numbersearchpuzzle.sdn.Dificultad;
 import com.ralnenor.numbersearchpuzzle.sdn.TypeSDN;
 
-import java.util.List;
-
 import org.junit.Test;
-import org.mockito.ArgumentCaptor;
 
 public class FinishedScreenTest
 {
@@ -47,13 +45,6 @@ public class FinishedScreenTest
         screen.render(2);
         game.render();
         return (FinishedScreen) game.getScreen();
-    }
-
-    static List<String> events()
-    {
-        ArgumentCaptor<EventAnalytics> event = ArgumentCaptor.forClass(EventAnalytics.class);
-        verify(fireBase).enviarEvento(event.capture());
-        return List.of(event.getValue().eventName.name());
     }
 
     @Test
@@ -82,14 +73,14 @@ public class FinishedScreenTest
         FinishedScreen finished = finish(game, null, true);
         tap(find(finished.gui, "Share"));
         verify(fireBase).share("I found every number in 10 seconds. Can you beat it?");
-        assertEquals(List.of("SHARE"), events());
+        assertEquals(EventName.SHARE, sentEvent().eventName);
 
         game = start();
         game.gameIO.saveType(TypeSDN.BINARY);
         game.getGameScreen().reset();
         finished = finish(game, null, true);
         tap(find(finished.gui, "Play again"));
-        assertEquals(List.of("PLAY_AGAIN"), events());
+        assertEquals(EventName.PLAY_AGAIN, sentEvent().eventName);
         GameScreen screen = game.getGameScreen();
         assertSame(screen, game.getScreen());
         assertEquals(TypeSDN.BINARY, screen.getSDN().getType());
@@ -124,7 +115,7 @@ public class FinishedScreenTest
 
         finished = finish(start(), null, false);
         tap(find(finished.gui, "Yes"));
-        assertEquals(List.of("REVIEW"), events());
+        assertEquals(EventName.REVIEW, sentEvent().eventName);
         verify(Gdx.net).openURI(any());
         assertTrue(finished.getSopaNumeros().gameIO.isReview());
 

@@ -2,6 +2,7 @@ package com.ralnenor.numbersearchpuzzle.screen;
 
 import static com.ralnenor.numbersearchpuzzle.Headless.find;
 import static com.ralnenor.numbersearchpuzzle.Headless.fireBase;
+import static com.ralnenor.numbersearchpuzzle.Headless.sentEvent;
 import static com.ralnenor.numbersearchpuzzle.Headless.start;
 import static com.ralnenor.numbersearchpuzzle.Headless.tap;
 import static com.ralnenor.numbersearchpuzzle.screen.GameScreenTest.findRun;
@@ -30,7 +31,6 @@ import com.ralnenor.numbersearchpuzzle.sdn.TypeSDN;
 import java.util.Map;
 
 import org.junit.Test;
-import org.mockito.ArgumentCaptor;
 
 public class MainMenuTest
 {
@@ -77,10 +77,9 @@ public class MainMenuTest
         menu.setDificulty(Dificultad.DIFFICULT);
         tap(find(menu.gui, "New game"));
 
-        ArgumentCaptor<EventAnalytics> event = ArgumentCaptor.forClass(EventAnalytics.class);
-        verify(fireBase).enviarEvento(event.capture());
-        assertEquals(EventName.NEW_GAME, event.getValue().eventName);
-        assertEquals(Map.of(KeyAnalytics.DIFFICULTY, 2, KeyAnalytics.TYPESDN, 2), event.getValue().keyValues);
+        EventAnalytics event = sentEvent();
+        assertEquals(EventName.NEW_GAME, event.eventName);
+        assertEquals(Map.of(KeyAnalytics.DIFFICULTY, 2, KeyAnalytics.TYPESDN, 2), event.keyValues);
         verify(fireBase, never()).showInterstitialAd(any());
         GameScreen screen = game.getGameScreen();
         assertSame(screen, game.getScreen());
@@ -105,9 +104,7 @@ public class MainMenuTest
         when(fireBase.isEE()).thenReturn(true);
         MainMenuScreen menu = openMenu(game);
         tap(find(menu.gui, "Rate us"));
-        ArgumentCaptor<EventAnalytics> event = ArgumentCaptor.forClass(EventAnalytics.class);
-        verify(fireBase).enviarEvento(event.capture());
-        assertEquals(EventName.REVIEW, event.getValue().eventName);
+        assertEquals(EventName.REVIEW, sentEvent().eventName);
         verify(Gdx.net).openURI(any());
         assertTrue(game.gameIO.isReview());
 
