@@ -167,8 +167,9 @@ public final class Headless
             if ((actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text))
                     || (actor instanceof Label && ((Label) actor).textEquals(text)))
                 return actor;
-            if (actor instanceof Group && find((Group) actor, text) != null)
-                return find((Group) actor, text);
+            Actor found = actor instanceof Group ? find((Group) actor, text) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }
