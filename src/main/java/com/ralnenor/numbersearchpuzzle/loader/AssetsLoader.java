@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.ralnenor.numbersearchpuzzle.gui.Gui;
 
 /**
@@ -27,6 +28,7 @@ public class AssetsLoader
     private final AssetManager manager = new AssetManager();
     private Skin skin;
     private LanguageMap languageMap;
+    private final ObjectMap<Float, BitmapFont> fonts = new ObjectMap<>();
 
     public AssetsLoader()
     {
@@ -83,11 +85,19 @@ public class AssetsLoader
         return new TextButtonStyle(skin.newDrawable("default", color), skin.newDrawable("default", Gui.firstColor), null, font);
     }
 
+    /**
+     * One font for each scale, shared by the styles that use it.
+     */
     private BitmapFont font(float scale)
     {
-        BitmapFont font = new BitmapFont();
-        font.getData().setScale(scale);
-        font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        BitmapFont font = fonts.get(scale);
+        if (font == null)
+        {
+            font = new BitmapFont();
+            font.getData().setScale(scale);
+            font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            fonts.put(scale, font);
+        }
         return font;
     }
 
