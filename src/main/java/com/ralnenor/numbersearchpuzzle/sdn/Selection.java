@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * An ordered list of grid cells, where the first cell is the anchor that every line is measured
@@ -89,6 +90,10 @@ public class Selection extends ArrayList<LabelCell>{
 					fillUpLeft(labelCell.getXCell(), labelCell.getYCell());
 					break;
 				}
+				// A cell taken directly two steps away is added before the one between, so the run is
+				// sorted by distance from the anchor.
+				LabelCell anchor = get(0);
+				sort(Comparator.comparingInt(cell -> Math.abs(cell.getXCell()-anchor.getXCell())+Math.abs(cell.getYCell()-anchor.getYCell())));
 			}
 			// Trims cells that are off the line for the chosen direction, or that lie behind the
 			// pointer.
@@ -173,7 +178,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case RIGHT:
 				for(int i = 0; i < size(); i++){
 					if(get(i).getX()<get(0).getX() || get(i).getY()!=get(0).getY()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (x - get(size()-1).getX())<0){
@@ -183,7 +188,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case LEFT:
 				for(int i = 0; i < size(); i++){
 					if(get(i).getX()>get(0).getX() || get(i).getY()!=get(0).getY()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (x - get(size()-1).getX())>0){
@@ -193,7 +198,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case UP:
 				for(int i = 0; i < size(); i++){
 					if(get(i).getY()<get(0).getY() || get(i).getX()!=get(0).getX()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (y - get(size()-1).getY())<0){
@@ -203,7 +208,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case DOWN:
 				for(int i = 0; i < size(); i++){
 					if(get(i).getY()>get(0).getY() || get(i).getX()!=get(0).getX()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (y - get(size()-1).getY())>0){
@@ -215,7 +220,7 @@ public class Selection extends ArrayList<LabelCell>{
 				// strict tests.
 				for(int i = 1; i < size(); i++){
 					if(get(i).getXCell()<=get(0).getXCell() || get(i).getYCell()<=get(0).getYCell()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (x - get(size()-1).getX())<0){
@@ -225,7 +230,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case DOWN_LEFT:
 				for(int i = 1; i < size(); i++){
 					if(get(i).getXCell()>=get(0).getXCell() || get(i).getYCell()<=get(0).getYCell()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (y - get(size()-1).getY())>0){
@@ -235,7 +240,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case UP_RIGHT:
 				for(int i = 1; i < size(); i++){
 					if(get(i).getXCell()<=get(0).getXCell() || get(i).getYCell()>=get(0).getYCell()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (y - get(size()-1).getY())<0){
@@ -245,7 +250,7 @@ public class Selection extends ArrayList<LabelCell>{
 			case UP_LEFT:
 				for(int i = 1; i < size(); i++){
 					if(get(i).getXCell()>=get(0).getXCell() || get(i).getYCell()>=get(0).getYCell()){
-						remove(i);
+						remove(i--);
 					}
 				}
 				if(needBack && (y - get(size()-1).getY())<0){

@@ -42,6 +42,22 @@ public class SelectionTest
     }
 
     @Test
+    public void turningOrSkippingACellKeepsOnlyTheRunFromTheAnchorInOrder() throws Exception
+    {
+        SDN sdn = start().getGameScreen().getSDN();
+        Selection selection = new Selection(sdn);
+        for (int x = 1; x <= 4; x++)
+            selection.update(sdn.getLabelCell(x, 4));
+        selection.update(sdn.getLabelCell(1, 3));
+        assertEquals(List.of(sdn.getLabelCell(1, 4), sdn.getLabelCell(1, 3)), selection);
+
+        selection = new Selection(sdn);
+        selection.update(sdn.getLabelCell(1, 4));
+        selection.update(sdn.getLabelCell(3, 4));
+        assertEquals(List.of(sdn.getLabelCell(1, 4), sdn.getLabelCell(2, 4), sdn.getLabelCell(3, 4)), selection);
+    }
+
+    @Test
     public void eachAngleSectorGivesItsDirection() throws Exception
     {
         SDN sdn = start().getGameScreen().getSDN();
