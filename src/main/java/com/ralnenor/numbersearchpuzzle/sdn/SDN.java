@@ -294,12 +294,12 @@ public class SDN extends Table {
 
         repetidasY.add(posY);
         //Condiciones para que no se salga de la cuadricula
-        while (posX + nChar > dificultad.getW() || posY + nChar > dificultad.getH() || posY - nChar <= 0)
+        while (posX + nChar > dificultad.getW() || posY - nChar < -1)
             nChar--;
 
-        // The trim above keeps nChar below posY, so the run climbs no higher than row 2. For posY
-        // = 5 it reads rows 5, 4, 3, 2. With posY 0 or 1, nChar falls to 0 or below and the result
-        // is empty.
+        // The trim above keeps nChar at most posY + 1, so the run can climb to row 0. For posY = 5
+        // it reads rows 5 to 0 at most. With posY 0, nChar falls to 1 and goodSolution's callers
+        // reject the single digit.
         proposal = "";
         for (int i = 0; i < nChar; i++) {
             proposal = proposal + numbers[posX + i][posY - i].getText().toString();
@@ -314,9 +314,9 @@ public class SDN extends Table {
      * @return proposal Solución propuesta comprobada
      */
     public String goodSolution(String proposal, ArrayList<String> found) {
-        // The first repeat of an existing solution is recorded in found and turned into "", which
-        // callers reject.
-        if (solutions.contains(proposal) && !found.contains(proposal)) {
+        // A repeat of an existing solution is recorded in found and turned into "", which callers
+        // reject.
+        if (solutions.contains(proposal)) {
             found.add(proposal);
             proposal = "";
         } else if (typeSDN.equals(TypeSDN.DECIMAL) || typeSDN.equals(TypeSDN.HEXADECIMAL)) {

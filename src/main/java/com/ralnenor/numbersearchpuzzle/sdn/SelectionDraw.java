@@ -112,7 +112,7 @@ public class SelectionDraw {
 	}
 	private void diagonal(Selection selection){
 		x = selection.get(0).getX();
-		y = selection.get(0).getY()+GameGui.HEIGHT_FIND_NUMBERS+10000;
+		y = selection.get(0).getY()+GameGui.HEIGHT_FIND_NUMBERS;
 		w = selection.get(0).getWidth();
 		switch(selection.getDirection()){
 		case UP_LEFT:
