@@ -3,6 +3,7 @@ package com.ralnenor.numbersearchpuzzle.sdn;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 import com.ralnenor.numbersearchpuzzle.SopaNumeros;
 import com.ralnenor.numbersearchpuzzle.gui.GameGui;
 
@@ -72,7 +73,7 @@ public class SelectionDraw {
 				// Diagonal bars are narrowed to 60%. Origin-based positioning replaces the y
 				// computed in diagonal().
 				getSprite().setScale(0.6f, 1);
-				getSprite().setOriginBasedPosition(selection.get(0).getX(1), selection.get(0).getY(1)+GameGui.HEIGHT_FIND_NUMBERS);
+				getSprite().setOriginBasedPosition(selection.get(0).getX(Align.center), selection.get(0).getY(Align.center)+GameGui.HEIGHT_FIND_NUMBERS);
 			}
 			else if(drawHorizontal){
 				// Straight bars are 70% of a cell thick.
@@ -117,19 +118,19 @@ public class SelectionDraw {
 		switch(selection.getDirection()){
 		case UP_LEFT:
 			// h is the straight-line length from first to last cell, measured with Math.hypot.
-			h = (float) Math.hypot(selection.get(0).getRight()-selection.getLast().getX(8), selection.getLast().getTop()-selection.get(0).getY(16));
+			h = (float) Math.hypot(selection.get(0).getRight()-selection.getLast().getX(Align.left), selection.getLast().getTop()-selection.get(0).getY(Align.right));
 			this.rotation= 45;
 			break;
 		case UP_RIGHT:
-			h = (float) Math.hypot(selection.getLast().getRight()-selection.get(0).getX(8),selection.getLast().getTop()-selection.get(0).getY(8));	
+			h = (float) Math.hypot(selection.getLast().getRight()-selection.get(0).getX(Align.left),selection.getLast().getTop()-selection.get(0).getY(Align.left));	
 			this.rotation= -45;
 			break;
 		case DOWN_LEFT:
-			h = (float) Math.hypot(selection.get(0).getRight()-selection.getLast().getX(8),selection.getLast().getY(4)-selection.get(0).getY(16));	
+			h = (float) Math.hypot(selection.get(0).getRight()-selection.getLast().getX(Align.left),selection.getLast().getY(Align.bottom)-selection.get(0).getY(Align.right));	
 			this.rotation= 135;
 			break;
 		case DOWN_RIGHT:
-			h = (float) Math.hypot(selection.getLast().getRight()-selection.get(0).getX(8),selection.getLast().getY(4)-selection.get(0).getY(8));
+			h = (float) Math.hypot(selection.getLast().getRight()-selection.get(0).getX(Align.left),selection.getLast().getY(Align.bottom)-selection.get(0).getY(Align.left));
 			this.rotation= 225;
 			break;
 		default:
@@ -142,8 +143,6 @@ public class SelectionDraw {
 		w = selection.getLast().getX()-selection.get(0).getX()+selection.getLast().getWidth();
 		y = selection.get(0).getY()+GameGui.HEIGHT_FIND_NUMBERS;
 		h = selection.get(0).getHeight();
-		y = getY();
-		h = getH();
 		// Insets both ends by a sixth of a cell. With a 60 cell, x gains 10 and w loses 20.
 		x+=selection.getSdn().getDifficulty().getSizeCell()/6f;
 		w-=selection.getSdn().getDifficulty().getSizeCell()/3f;
@@ -153,8 +152,6 @@ public class SelectionDraw {
 		w = selection.get(0).getX()-selection.getLast().getX()+selection.get(0).getWidth();
 		y = selection.get(0).getY()+GameGui.HEIGHT_FIND_NUMBERS;
 		h = selection.get(0).getHeight();
-		y = getY();
-		h = getH();
 		x+=selection.getSdn().getDifficulty().getSizeCell()/6f;
 		w-=selection.getSdn().getDifficulty().getSizeCell()/3f;
 	}
@@ -163,8 +160,6 @@ public class SelectionDraw {
 	    w = selection.get(0).getWidth();
 	    y = selection.get(0).getY()+GameGui.HEIGHT_FIND_NUMBERS;
 		h = selection.getLast().getY()-selection.get(0).getY()+selection.getLast().getHeight();
-	    x = getX();
-	    w = getW();
 	    y+=selection.getSdn().getDifficulty().getSizeCell()/6f;
 	    h-=selection.getSdn().getDifficulty().getSizeCell()/3f;
 	}
@@ -175,8 +170,6 @@ public class SelectionDraw {
 	    // Example: first y 300, last y 180, height 60 gives h -180, then -160 after the inset.
 	    y = selection.get(0).getY()+selection.get(0).getHeight()+GameGui.HEIGHT_FIND_NUMBERS;
 		h = selection.getLast().getY()-selection.get(0).getY()-selection.getLast().getHeight();
-		x = getX();
-	    w = getW();
 	    y-=selection.getSdn().getDifficulty().getSizeCell()/6f;
 	    h+=selection.getSdn().getDifficulty().getSizeCell()/3f;
 	}
