@@ -234,7 +234,7 @@ public class SDN extends Table {
                 proposal = new StringBuilder(proposal).reverse().toString();
 
             // upRight can return an empty string, and goodSolution must not receive one.
-            if (proposal != "" && !proposal.isEmpty()) {
+            if (!proposal.isEmpty()) {
                 proposal = goodSolution(proposal, repetidas);  //Comprobar si la solución puede estar en la SDN y podría ser válida
                 if (proposal.length() > 1) //Si la solución es válida
                 {
@@ -258,12 +258,6 @@ public class SDN extends Table {
         // With W = H = 10, nChar starts in 5..12 and is trimmed until the run fits both axes. The
         // loop then reads exactly nChar cells.
         int nChar = random.nextInt(dificultad.getW() - dificultad.getH() / 4) + dificultad.getH() / 2;  //Numero de caracteres
-        ArrayList<Integer> repetidasY= new ArrayList<>();
-
-        while (repetidasY.contains(posY))
-            posY = random.nextInt(dificultad.getH());
-
-        repetidasY.add(posY);
         //Condiciones para que no se salga de la cuadricula
         while (posX + nChar > dificultad.getW() || posY + nChar > dificultad.getH())
             nChar--;
@@ -288,11 +282,6 @@ public class SDN extends Table {
         int posY = random.nextInt(dificultad.getH() - 2);
         int nChar = random.nextInt(dificultad.getW() - dificultad.getH() / 4) + dificultad.getH() / 2;  //Numero de caracteres
 
-        ArrayList<Integer> repetidasY = new ArrayList<>();
-        while (repetidasY.contains(posY))
-            posY = random.nextInt(dificultad.getH());
-
-        repetidasY.add(posY);
         //Condiciones para que no se salga de la cuadricula
         while (posX + nChar > dificultad.getW() || posY - nChar < -1)
             nChar--;
@@ -504,8 +493,7 @@ public class SDN extends Table {
      */
     Color getRandomColor() {
         // nextInt throws when no colour is left, so at least one colour must be available.
-        int idx = new Random().nextInt(coloresDisponibles.size());
-        return (Color) coloresDisponibles.toArray()[idx];
+        return coloresDisponibles.get(new Random().nextInt(coloresDisponibles.size()));
     }
 
     /**
