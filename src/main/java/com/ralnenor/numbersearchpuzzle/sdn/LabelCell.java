@@ -11,8 +11,7 @@ public class LabelCell extends Label
 
     public LabelCell(CharSequence text, String styleName, int xCell, int yCell)
     {
-        // text must be a String at runtime, or the cast throws ClassCastException.
-        super((String) text, SopaNumeros.assetsLoader.getSkin(), styleName);
+        super(text, SopaNumeros.assetsLoader.getSkin(), styleName);
         setAlignment(Align.center);
 
         this.xCell = xCell;
