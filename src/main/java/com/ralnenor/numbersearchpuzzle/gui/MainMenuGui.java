@@ -91,7 +91,7 @@ public class MainMenuGui extends Gui {
             public void clicked(InputEvent event, float x, float y) {
                 // The label is assigned further down; this only works because clicks arrive after
                 // the constructor finishes. The label text is refreshed from the new value.
-                mainMenuScreen.setTypeSDN(mainMenuScreen.getTypeSDN().getLast());
+                mainMenuScreen.setTypeSDN(mainMenuScreen.getTypeSDN().getPrevious());
                 labelTypeSDN.setText(mainMenuScreen.getTypeSDN().getName());
             }
         });
@@ -107,7 +107,7 @@ public class MainMenuGui extends Gui {
         leftDificulty.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                mainMenuScreen.setDificulty(mainMenuScreen.getDificulty().getLast());
+                mainMenuScreen.setDificulty(mainMenuScreen.getDificulty().getPrevious());
                 labelDificulty.setText(mainMenuScreen.getDificulty().getName());
             }
         });

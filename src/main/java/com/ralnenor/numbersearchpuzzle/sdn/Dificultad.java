@@ -88,7 +88,7 @@ public enum  Dificultad
         return values()[index];
     }
 
-    public Dificultad getLast()
+    public Dificultad getPrevious()
     {
         int index = ordinal();
 

@@ -54,7 +54,7 @@ public enum TypeSDN {
 	/**
 	 * Returns the previous type, wrapping DECIMAL back to HEXADECIMAL.
 	 */
-	public TypeSDN getLast(){
+	public TypeSDN getPrevious(){
 		int index = ordinal();
 		if(index==0){
 			//if index is the first one on enum index recoiled to the end
