@@ -355,7 +355,7 @@ public class SDN extends Table {
     private void generateSDN() {
         switch (typeSDN) {
             case DECIMAL:
-                generateNormal();
+                generateDecimal();
                 break;
 
             case BINARY:
@@ -371,7 +371,7 @@ public class SDN extends Table {
     /**
      * Genrea una SDN en decimal
      */
-    private void generateNormal() {
+    private void generateDecimal() {
         Random random = new Random();
         // Same layout as loadNumbers: one table row per y, with cells stored as numbers[x][y].
         for (int i = 0; i < this.dificultad.getH(); i++) {
